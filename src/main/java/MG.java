@@ -1,0 +1,114 @@
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+public class MG extends MIDlet {
+
+    private static a mainApp = null;
+    static Hashtable configHashTable;
+    static MIDlet vservMidlet;
+    static boolean isStartInstanceRunning;
+    static boolean isEndInstanceRunning;
+
+    public final void destroyApp(boolean b) throws MIDletStateChangeException
+    {
+        Display.getDisplay(this).setCurrent(null);
+        a.J = false;
+
+        vservMidlet = this;
+
+        // Nothing in this class clears the flag, so repeated destroyApp calls return here after
+        // the first.
+        if (this.isEndInstanceRunning)
+            return;
+        this.isEndInstanceRunning = true;
+        configHashTable = new Hashtable();
+        // Initialising configHashTable
+        configHashTable.put("staticAdOnlyOnFailure", "false");
+        configHashTable.put("zoneId", "YOUR_ZONE_ID");
+        configHashTable.put("viewMandatory", "true");
+        configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+        // Sizes are width x height, separated by "|".
+        configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+        configHashTable.put("staticAdPosition", "0");
+        configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+        configHashTable.put("showAds", "true");
+        // declare a VservManager instance to initiate the ad request
+        VservManager vservManagerEnd = new VservManager(vservMidlet,
+                configHashTable);
+        // calling the showAtEnd method to display the advertisement
+        vservManagerEnd.showAtEnd();
+    }
+
+    public final void pauseMainApp() {
+        if (mainApp != null) {
+            mainApp.c();
+            mainApp.ci = true;
+        }
+        this.notifyPaused();
+    }
+
+    public final void startMainApp() {
+        if (mainApp == null) {
+            try {
+                // If a(this) throws, mainApp stays non-null, so the next start takes the resume
+                // branch.
+                mainApp = new a();
+                mainApp.a(this);
+            } catch (Exception ex) {
+                System.out.println(ex);
+            }
+        } else {
+            // Resuming reuses the existing instance, clearing the ci flag that pauseMainApp set.
+            mainApp.c();
+            mainApp.ci = false;
+            mainApp.cr = true;
+        }
+    }
+
+    public final void pauseApp() {
+        // Pause events are ignored until VservManager.startMainApp is set, so notifyPaused is
+        // never reached during the start ad flow.
+        if (!VservManager.startMainApp) {
+            return;
+        }
+        pauseMainApp();
+    }
+
+    public void constructorMainApp() {
+    }
+
+    protected void startApp()
+    {
+        // Once VservManager.startMainApp is set, every startApp goes to the main app; until then,
+        // the start ad request is built at most once.
+        if (VservManager.startMainApp) {
+            startMainApp();
+
+        } else {
+            // Checking if the instance is already running. If yes, just return
+            if (this.isStartInstanceRunning)
+                return;
+            this.isStartInstanceRunning = true;
+            configHashTable = new Hashtable();
+            // Initialising configHashTable
+            configHashTable.put("staticAdOnlyOnFailure", "false");
+            configHashTable.put("staticAdTemplate", "staticAd_start.txt");
+            configHashTable.put("zoneId", "YOUR_ZONE_ID");
+            configHashTable.put("viewMandatory", "true");
+            configHashTable.put("staticAdPosition", "0");
+            configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+            configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+            configHashTable.put("showAds", "true");
+            // declare a VservManager instance to initiate the ad request
+            VservManager vservManagerStart = new VservManager(this,
+                    configHashTable);
+            // calling the showAtStart method to display the advertisement
+            vservManagerStart.showAtStart();
+        }
+
+    }
+
+}
