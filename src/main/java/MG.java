@@ -53,12 +53,11 @@ public class MG extends MIDlet {
     public final void startMainApp() {
         if (mainApp == null) {
             try {
-                // If a(this) throws, mainApp stays non-null, so the next start takes the resume
-                // branch.
                 mainApp = new a();
                 mainApp.a(this);
             } catch (Exception ex) {
                 System.out.println(ex);
+                mainApp = null;
             }
         } else {
             // Resuming reuses the existing instance, clearing the ci flag that pauseMainApp set.
