@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
 public class MG extends MIDlet {
 
-    private static a mainApp = null;
+    private static MainApp mainApp = null;
     static Hashtable configHashTable;
     static MIDlet vservMidlet;
     static boolean isStartInstanceRunning;
@@ -15,7 +15,7 @@ public class MG extends MIDlet {
     public final void destroyApp(boolean b) throws MIDletStateChangeException
     {
         Display.getDisplay(this).setCurrent(null);
-        a.J = false;
+        MainApp.J = false;
 
         vservMidlet = this;
 
@@ -53,7 +53,7 @@ public class MG extends MIDlet {
     public final void startMainApp() {
         if (mainApp == null) {
             try {
-                mainApp = new a();
+                mainApp = new MainApp();
                 mainApp.a(this);
             } catch (Exception ex) {
                 System.out.println(ex);

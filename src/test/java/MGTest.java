@@ -19,7 +19,7 @@ public class MGTest {
 
     static MIDlet midlet;
     static MIDletAccess access;
-    static a mainApp;
+    static MainApp mainApp;
     static long pausedPlayTime;
 
     @BeforeClass
@@ -35,10 +35,10 @@ public class MGTest {
         // The emulator shows a new screen through its event queue.
         for (int i = 0; i < 100 && mainApp == null; i++) {
             Thread.sleep(20);
-            mainApp = (a) Display.getDisplay(midlet).getCurrent();
+            mainApp = (MainApp) Display.getDisplay(midlet).getCurrent();
         }
         assertNotNull(mainApp);
-        assertTrue(a.J);
+        assertTrue(MainApp.J);
     }
 
     @Test
@@ -66,10 +66,10 @@ public class MGTest {
         Thread loop = null;
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet())
             for (StackTraceElement s : e.getValue())
-                if (s.getClassName().equals("a") && s.getMethodName().equals("run"))
+                if (s.getClassName().equals("MainApp") && s.getMethodName().equals("run"))
                     loop = e.getKey();
         access.destroyApp(true);
-        assertFalse(a.J);
+        assertFalse(MainApp.J);
         loop.join(1000);
         assertFalse(loop.isAlive());
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());

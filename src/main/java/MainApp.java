@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
-public class a extends Canvas implements Runnable {
+public class MainApp extends Canvas implements Runnable {
 
     static boolean J;
     boolean ci;
