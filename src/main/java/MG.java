@@ -15,7 +15,7 @@ public class MG extends MIDlet {
     public final void destroyApp(boolean b) throws MIDletStateChangeException
     {
         Display.getDisplay(this).setCurrent(null);
-        MainApp.J = false;
+        MainApp.running = false;
 
         vservMidlet = this;
 
@@ -44,8 +44,8 @@ public class MG extends MIDlet {
 
     public final void pauseMainApp() {
         if (mainApp != null) {
-            mainApp.c();
-            mainApp.ci = true;
+            mainApp.resetClock();
+            mainApp.paused = true;
         }
         this.notifyPaused();
     }
@@ -54,16 +54,16 @@ public class MG extends MIDlet {
         if (mainApp == null) {
             try {
                 mainApp = new MainApp();
-                mainApp.a(this);
+                mainApp.start(this);
             } catch (Exception ex) {
                 System.out.println(ex);
                 mainApp = null;
             }
         } else {
-            // Resuming reuses the existing instance, clearing the ci flag that pauseMainApp set.
-            mainApp.c();
-            mainApp.ci = false;
-            mainApp.cr = true;
+            // Resuming reuses the existing instance, clearing the paused flag that pauseMainApp set.
+            mainApp.resetClock();
+            mainApp.paused = false;
+            mainApp.repaintNeeded = true;
         }
     }
 

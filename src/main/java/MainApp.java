@@ -5,33 +5,33 @@ import javax.microedition.midlet.MIDlet;
 
 public class MainApp extends Canvas implements Runnable {
 
-    static boolean J;
-    boolean ci;
-    boolean cr;
+    static boolean running;
+    boolean paused;
+    boolean repaintNeeded;
     // Play time and the loop's clock, in milliseconds
     long playTime;
     private long lastTick;
 
-    public final void a(MIDlet midlet) {
-        J = true;
-        c();
+    public final void start(MIDlet midlet) {
+        running = true;
+        resetClock();
         Display.getDisplay(midlet).setCurrent(this);
         new Thread(this).start();
     }
 
-    public final void c() {
+    public final void resetClock() {
         lastTick = System.currentTimeMillis();
     }
 
     public void run() {
-        while (J) {
-            if (!ci) {
+        while (running) {
+            if (!paused) {
                 long now = System.currentTimeMillis();
                 long shown = playTime / 1000;
                 playTime += now - lastTick;
                 lastTick = now;
-                if (cr || playTime / 1000 != shown) {
-                    cr = false;
+                if (repaintNeeded || playTime / 1000 != shown) {
+                    repaintNeeded = false;
                     repaint();
                 }
             }

@@ -38,13 +38,13 @@ public class MGTest {
             mainApp = (MainApp) Display.getDisplay(midlet).getCurrent();
         }
         assertNotNull(mainApp);
-        assertTrue(MainApp.J);
+        assertTrue(MainApp.running);
     }
 
     @Test
     public void job2Pause() throws Exception {
         access.pauseApp();
-        assertTrue(mainApp.ci);
+        assertTrue(mainApp.paused);
         Thread.sleep(100);
         pausedPlayTime = mainApp.playTime;
         Thread.sleep(1200);
@@ -54,11 +54,11 @@ public class MGTest {
     @Test
     public void job3Resume() throws Exception {
         access.startApp();
-        assertFalse(mainApp.ci);
+        assertFalse(mainApp.paused);
         Thread.sleep(500);
         long played = mainApp.playTime - pausedPlayTime;
         assertTrue("played " + played, played >= 400 && played < 1100);
-        assertFalse(mainApp.cr);
+        assertFalse(mainApp.repaintNeeded);
     }
 
     @Test
@@ -69,7 +69,7 @@ public class MGTest {
                 if (s.getClassName().equals("MainApp") && s.getMethodName().equals("run"))
                     loop = e.getKey();
         access.destroyApp(true);
-        assertFalse(MainApp.J);
+        assertFalse(MainApp.running);
         loop.join(1000);
         assertFalse(loop.isAlive());
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
